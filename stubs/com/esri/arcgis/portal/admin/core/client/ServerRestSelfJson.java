@@ -1,0 +1,19 @@
+// Stand-in for a part of the larger server, not held here: only the members this code calls.
+package com.esri.arcgis.portal.admin.core.client;
+
+/**
+ * JSON of a server rest self.
+ */
+public class ServerRestSelfJson {
+
+    private final String json;
+
+    /**
+     * Keep the JSON.
+     *
+     * @param json JSON text
+     */
+    public ServerRestSelfJson(String json) {
+        this.json = json;
+    }
+}
