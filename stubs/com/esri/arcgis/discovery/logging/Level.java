@@ -5,8 +5,6 @@ package com.esri.arcgis.discovery.logging;
  * Log levels.
  */
 public enum Level {
-    /** Debug. */
-    DEBUG,
     /** Information. */
     INFO,
     /** Severe error. */

@@ -167,14 +167,14 @@ public class ServerClient {
 
         	String requestUrl = withTrailingSlash(serverAdminUrl) + decode(18166, -2234);
             String generateTokenResponse;
-            try {
-				InputStream inputStream = HttpClient.post(requestUrl, requestParams, null);
+            try (InputStream inputStream = HttpClient.post(requestUrl, requestParams, null)) {
         		generateTokenResponse = StreamUtil.readStringFromStream(inputStream);
             }
             catch (Exception func){
             requestUrl = withTrailingSlash(serverAdminUrl) + decode(18174, -25722);
-				InputStream inputStream = HttpClient.post(requestUrl, requestParams, null);
+				try (InputStream inputStream = HttpClient.post(requestUrl, requestParams, null)) {
         		generateTokenResponse = StreamUtil.readStringFromStream(inputStream);
+				}
             }
             JSONObject generateTokenResponseJson = new JSONObject(generateTokenResponse);
             

@@ -199,6 +199,7 @@ private void ensureContentDir(File file) {
 	@Override
 	public void configurePortalSiteContent() {
 		String line;
+		List<String> contentFilePaths = new ArrayList<>();
 		try (BufferedReader reader = new BufferedReader(new FileReader(portalConfigListFile))) {
 		  while ((line = reader.readLine()) != null) {
 		    // The list may contain paths archived on another system, so the
@@ -228,9 +229,10 @@ private void ensureContentDir(File file) {
 		try {
 
 			int totalSize = contentFilePaths.size();
+			int maxThreads = FileSystemContentStore.maxThreads;
 			//When unzip threads count is more than number of zip files, set threads size = number of zip files
 			if (totalSize < maxThreads) {
-				maxThreads = totalSize;
+				maxThreads = Math.max(totalSize, 1);
 			}
 			
 			int pathCount = totalSize / maxThreads;
@@ -404,9 +406,8 @@ private void ensureContentDir(File file) {
     filePath.append(decode(7320, -3599));
     filePath.append(File.separator);
     filePath.append(decode(7416, 5398));
-    try {
-      properties.store(new FileWriter(filePath.toString()),
-          decode(7326, 25117));
+    try (FileWriter writer = new FileWriter(filePath.toString())) {
+      properties.store(writer, decode(7326, 25117));
     } catch (Exception e) {
       // No need to throw exception for now but log it to logfile
       logger.debug(e.getLocalizedMessage());
@@ -917,6 +918,7 @@ private void ensureContentDir(File file) {
               Arrays.asList(BackupRestoreConstants.EXCLUDED_FILES));
         } catch (Exception e) {
           logger.debug(e);
+          throw new PortalException(AdminLogCode.COPY_CONTENT_FAILED.message(), e);
         }
       });
       futures.add(future);
@@ -958,11 +960,12 @@ private void ensureContentDir(File file) {
                                         BackupRestoreMode mode,  String contentStoreJson) throws ImportSiteException {
     JSONObject output = new JSONObject();
     if(mode == BackupRestoreMode.FULL || mode == BackupRestoreMode.BACKUP) {
-          String renamedName = contentDir + File.separator + System.currentTimeMillis();
+          String renamedName = new File(contentDir).getAbsolutePath() + System.currentTimeMillis();
           try {
             FileUtil.renameTo(contentDir, renamedName);
           } catch (Exception ex) {
-            logger.log(Level.DEBUG, AdminLogCode.RENAME_DIR_FAILED.params(contentDir));
+            logger.log(Level.SEVERE, AdminLogCode.RENAME_DIR_FAILED.params(contentDir), ex);
+            throw new PortalException(AdminLogCode.RENAME_DIR_FAILED.params(contentDir), ex);
           }
       output.put(decode(7409, 10592), decode(7421, -25176));
       output.put(decode(7413, 11033), decode(7312, 19750));
