@@ -178,27 +178,15 @@ public class LicenseResource extends AdminBaseResource {
         String redirect = decode(1904, -13915);
         try {
             SiteManager sm = SiteManager.getInstance();
-            try {
-                sm.assertSiteConfigured();
-            } catch (Exception e) {
-                throw asException(e);
-            }
-            try {
-                if (!hasLicensesPrivilege() && !hasMembersPrivilege()
-                        && !hasSecurityPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1873, -27308)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            sm.assertSiteConfigured();
+            if (!hasLicensesPrivilege() && !hasMembersPrivilege()
+                    && !hasSecurityPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1873, -27308)));
             }
             LicenseManager lm = sm.getLicenseManager();
             LicenseInfos lis = lm.getCurrentLicenseInfos();
-            try {
-                if (lis != null) {
-                    lis.setLicenseManagerInfo(sm.getSystemManager().getLicenseManagerInfo());
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (lis != null) {
+                lis.setLicenseManagerInfo(sm.getSystemManager().getLicenseManagerInfo());
             }
             jspObject.setObject(lis);
             Response r = buildResponse(null, URI.create(redirect), jspObject).build();
@@ -227,17 +215,9 @@ public class LicenseResource extends AdminBaseResource {
         String redirect = decode(1890, 24371);
         try {
             SiteManager sm = SiteManager.getInstance();
-            try {
-                sm.assertSiteConfigured();
-            } catch (Exception e) {
-                throw asException(e);
-            }
-            try {
-                if (!hasLicensesPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1912, 27935)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            sm.assertSiteConfigured();
+            if (!hasLicensesPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1912, 27935)));
             }
             LicenseManager lm = sm.getLicenseManager();
             jspObject.setObject(lm.getFutureProvisionInfos());
@@ -263,13 +243,9 @@ public class LicenseResource extends AdminBaseResource {
         JspObject jspObject = baseContext.getJspObject();
         try {
             SiteManager sm = SiteManager.getInstance();
-            try {
-                if (!sm.isSiteInitialized() || hasLicensesPrivilege()) {
-                } else {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1866, 15537)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!sm.isSiteInitialized() || hasLicensesPrivilege()) {
+            } else {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1866, 15537)));
             }
             buildResourceBreadcrumbs();
             jspObject.getBreadcrumbs().put(httpServletRequest.getContextPath()
@@ -309,24 +285,16 @@ public class LicenseResource extends AdminBaseResource {
 
         try {
             SiteManager sm = SiteManager.getInstance();
-            try {
-                if (!sm.isSiteInitialized() || hasLicensesPrivilege()) {
-                } else {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1869, 7660)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!sm.isSiteInitialized() || hasLicensesPrivilege()) {
+            } else {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1869, 7660)));
             }
 
             LicenseManager lm = sm.getLicenseManager();
             lm.validateLicenseFileExtension(fileMetaData.getFileName());
             String licenseString = StreamUtil.readStringFromStream(licenseFile);
-            try {
-                if (StringUtils.isEmpty(licenseString)) {
-                    throw new PortalException(AdminLogCode.LICENSE_FILE_NULL);
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (StringUtils.isEmpty(licenseString)) {
+                throw new PortalException(AdminLogCode.LICENSE_FILE_NULL);
             }
 
             Response r;
@@ -340,21 +308,17 @@ public class LicenseResource extends AdminBaseResource {
             if (listAdministratorUserTypes) {
                 resultObj = lm.listAdministratorUserTypes(licenseJson);
             }
-            try {
-                if (baseContext.getFormat() == Format.HTML) {
-                    if (sm.isSiteInitialized()) {
-                        r = Response.seeOther(URI.create(decode(1871, 13375))).build();
-                        if (currentCodes != null) {
-                            return r;
-                        }
-                    }
-                    r = Response.seeOther(URI.create("")).build();
+            if (baseContext.getFormat() == Format.HTML) {
+                if (sm.isSiteInitialized()) {
+                    r = Response.seeOther(URI.create(decode(1871, 13375))).build();
                     if (currentCodes != null) {
                         return r;
                     }
                 }
-            } catch (Exception e) {
-                throw asException(e);
+                r = Response.seeOther(URI.create("")).build();
+                if (currentCodes != null) {
+                    return r;
+                }
             }
 
             jspObject.setObject(resultObj);
@@ -382,12 +346,8 @@ public class LicenseResource extends AdminBaseResource {
         buildResourceBreadcrumbs();
         try {
             SiteManager.getInstance().assertSiteConfigured();
-            try {
-                if (!hasSecurityPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1918, -22447)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!hasSecurityPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1918, -22447)));
             }
             jspObject.getBreadcrumbs().put(httpServletRequest.getContextPath()
                     + decode(1867, -4020) + decode(1887, 18189), decode(1864, -32345));
@@ -421,29 +381,17 @@ public class LicenseResource extends AdminBaseResource {
         buildResourceBreadcrumbs();
 
         try {
-            try {
-                SiteManager.getInstance().assertSiteConfigured();
-            } catch (Exception e) {
-                throw asException(e);
-            }
+            SiteManager.getInstance().assertSiteConfigured();
 
-            try {
-                if (!hasSecurityPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1900, 22906)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!hasSecurityPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1900, 22906)));
             }
 
             LicenseManager lm = SiteManager.getInstance().getLicenseManager();
             lm.validateLicenseFileExtension(fileMetaData.getFileName());
             String licenseString = StreamUtil.readStringFromStream(licenseFile);
-            try {
-                if (StringUtils.isEmpty(licenseString)) {
-                    throw new PortalException(AdminLogCode.LICENSE_FILE_NULL);
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (StringUtils.isEmpty(licenseString)) {
+                throw new PortalException(AdminLogCode.LICENSE_FILE_NULL);
             }
 
             Response r;
@@ -485,12 +433,8 @@ public class LicenseResource extends AdminBaseResource {
         buildResourceBreadcrumbs();
         try {
             SiteManager.getInstance().assertSiteConfigured();
-            try {
-                if (!hasSecurityPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1876, 11939)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!hasSecurityPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1876, 11939)));
             }
             jspObject.getBreadcrumbs().put(httpServletRequest.getContextPath()
                     + decode(1867, -4020) + decode(1875, 32504), decode(1877, -11486));
@@ -519,24 +463,16 @@ public class LicenseResource extends AdminBaseResource {
         buildResourceBreadcrumbs();
         try {
             SiteManager.getInstance().assertSiteConfigured();
-            try {
-                if (!hasSecurityPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1895, 3207)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!hasSecurityPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1895, 3207)));
             }
             SiteManager.getInstance().getLicenseManager().populateLicense();
             Response r;
-            try {
-                if (baseContext.getFormat() == Format.HTML) {
-                    r = Response.seeOther(URI.create(decode(1871, 13375))).build();
-                    if (currentCodes != null) {
-                        return r;
-                    }
+            if (baseContext.getFormat() == Format.HTML) {
+                r = Response.seeOther(URI.create(decode(1871, 13375))).build();
+                if (currentCodes != null) {
+                    return r;
                 }
-            } catch (Exception e) {
-                throw asException(e);
             }
             jspObject.setObject(AdminMacros.createOperationSuccessObject());
             r = buildResponse(null, URI.create(""), jspObject).build();
@@ -565,29 +501,21 @@ public class LicenseResource extends AdminBaseResource {
                 + decode(1867, -4020) + decode(1874, -4819), decode(1865, 16430));
         try {
             SiteManager.getInstance().assertSiteConfigured();
-            try {
-                if (!hasSecurityPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1909, -31279)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!hasSecurityPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1909, -31279)));
             }
             String redirect = decode(1903, 4250);
             Response r;
-            try {
-                if (baseContext.getFormat() == Format.HTML) {
-                    LicenseManagerInfo lmi = SiteManager.getInstance().getSystemManager().getLicenseManagerInfo();
-                    if (lmi == null) {
-                        lmi = new LicenseManagerInfo();
-                    }
-                    jspObject.setObject(lmi);
-                    if (currentCodes != null) {
-                        r = buildResponse(null, URI.create(redirect), jspObject).build();
-                        return r;
-                    }
+            if (baseContext.getFormat() == Format.HTML) {
+                LicenseManagerInfo lmi = SiteManager.getInstance().getSystemManager().getLicenseManagerInfo();
+                if (lmi == null) {
+                    lmi = new LicenseManagerInfo();
                 }
-            } catch (Exception e) {
-                throw asException(e);
+                jspObject.setObject(lmi);
+                if (currentCodes != null) {
+                    r = buildResponse(null, URI.create(redirect), jspObject).build();
+                    return r;
+                }
             }
             jspObject.setObject(AdminMacros.postOnlyRequest());
             r = buildResponse(null, URI.create(redirect), jspObject).build();
@@ -618,12 +546,8 @@ public class LicenseResource extends AdminBaseResource {
                 + decode(1867, -4020) + decode(1891, 13126), decode(1899, -14639));
         try {
             SiteManager.getInstance().assertSiteConfigured();
-            try {
-                if (!hasSecurityPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1884, 593)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!hasSecurityPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1884, 593)));
             }
 
             licenseManagerInfo = sanitize(licenseManagerInfo);
@@ -662,39 +586,27 @@ public class LicenseResource extends AdminBaseResource {
                 + decode(1867, -4020) + decode(1857, -20760), decode(1886, -31682));
         try {
             SiteManager.getInstance().assertSiteConfigured();
-            try {
-                if (!hasLicensesPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1908, -19387)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!hasLicensesPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1908, -19387)));
             }
 
             String redirect = decode(1893, 22907);
             Response r;
-            try {
-                if (baseContext.getFormat() == Format.HTML) {
-                    jspObject.setObject(AdminMacros.postOnlyRequest());
-                    if (currentCodes == null) {
-                        jspObject.setObject(AdminMacros.postOnlyRequest());
-                    }
-                } else {
+            if (baseContext.getFormat() == Format.HTML) {
+                jspObject.setObject(AdminMacros.postOnlyRequest());
+                if (currentCodes == null) {
                     jspObject.setObject(AdminMacros.postOnlyRequest());
                 }
-            } catch (Exception e) {
-                throw asException(e);
+            } else {
+                jspObject.setObject(AdminMacros.postOnlyRequest());
             }
 
             Map<String, LicensedAppInfo> licensedAppInfos = LicensedAppsProperties.getLicensedAppInfoSortedNames();
             Map<String, LicensedAppInfo> authLicensedAppInfos = new TreeMap<String, LicensedAppInfo>();
             Set<Map.Entry<String, LicensedAppInfo>> licensedAppInfoEntrySet = licensedAppInfos.entrySet();
             for (Map.Entry<String, LicensedAppInfo> licensedAppInfoEntry : licensedAppInfoEntrySet) {
-                try {
-                    if (licensedAppInfoEntry.getValue().getLicenseType().equals(LicenseType.AUTHORIZATION)) {
-                        authLicensedAppInfos.put(licensedAppInfoEntry.getKey(), licensedAppInfoEntry.getValue());
-                    }
-                } catch (Exception e) {
-                    throw asException(e);
+                if (licensedAppInfoEntry.getValue().getLicenseType().equals(LicenseType.AUTHORIZATION)) {
+                    authLicensedAppInfos.put(licensedAppInfoEntry.getKey(), licensedAppInfoEntry.getValue());
                 }
                 if (currentCodes == null) {
                     break;
@@ -732,12 +644,8 @@ public class LicenseResource extends AdminBaseResource {
                 + decode(1867, -4020) + decode(1905, -4076), decode(1858, 17536));
         try {
             SiteManager.getInstance().assertSiteConfigured();
-            try {
-                if (!hasLicensesPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1919, 18664)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!hasLicensesPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1919, 18664)));
             }
 
             Args.checkForNullAndEmpty(username);
@@ -775,18 +683,10 @@ public class LicenseResource extends AdminBaseResource {
 
         try {
             SiteManager sm = SiteManager.getInstance();
-            try {
-                sm.assertSiteConfigured();
-            } catch (Exception e) {
-                throw asException(e);
-            }
+            sm.assertSiteConfigured();
 
-            try {
-                if (!hasLicensesPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1913, 12592)));
-                }
-            } catch (Exception e) {
-                throw asException(e);
+            if (!hasLicensesPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1913, 12592)));
             }
 
             jspObject.setObject(new JSONObject());
@@ -820,42 +720,26 @@ public class LicenseResource extends AdminBaseResource {
 
             try {
                 SiteManager sm = SiteManager.getInstance();
-                try {
-                    sm.assertSiteConfigured();
-                    if (!hasLicensesPrivilege()) {
-                        throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN,
-                                AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1872, 20021)));
-                    }
-                } catch (Exception e) {
-                    throw asException(e);
+                sm.assertSiteConfigured();
+                if (!hasLicensesPrivilege()) {
+                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN,
+                            AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1872, 20021)));
                 }
 
                 itemId = sanitize(itemId);
-                try {
-                    if (StringUtils.isEmpty(itemId)) {
-                        throw new PortalException(AdminLogCode.EMPTY_PARAMETER.params(decode(1878, 21655)));
-                    }
-                } catch (Exception e) {
-                    throw asException(e);
+                if (StringUtils.isEmpty(itemId)) {
+                    throw new PortalException(AdminLogCode.EMPTY_PARAMETER.params(decode(1878, 21655)));
                 }
 
                 appId = sanitize(appId);
-                try {
-                    if (StringUtils.isEmpty(appId)) {
-                        throw new PortalException(AdminLogCode.EMPTY_PARAMETER.params(decode(1879, 14772)));
-                    }
-                } catch (Exception e) {
-                    throw asException(e);
+                if (StringUtils.isEmpty(appId)) {
+                    throw new PortalException(AdminLogCode.EMPTY_PARAMETER.params(decode(1879, 14772)));
                 }
 
                 LicenseManager lm = sm.getLicenseManager();
                 LicensedApp licensedApp = new LicensedApp(itemId, appId);
-                try {
-                    if (!lm.updateLicensedApp(licensedApp)) {
-                        throw new PortalException(AdminLogCode.LICESEN_ADD_LICENSED_APP_FAIL.params(licensedApp.getAppId()));
-                    }
-                } catch (Exception e) {
-                    throw asException(e);
+                if (!lm.updateLicensedApp(licensedApp)) {
+                    throw new PortalException(AdminLogCode.LICESEN_ADD_LICENSED_APP_FAIL.params(licensedApp.getAppId()));
                 }
 
                 jspObject.setObject(AdminMacros.createOperationSuccessObject());
@@ -941,10 +825,6 @@ public class LicenseResource extends AdminBaseResource {
      */
     public static AdminLogCode[] getCodes() {
         return codes;
-    }
-
-    private static Exception asException(Exception e) {
-        return e;
     }
 
     /**
