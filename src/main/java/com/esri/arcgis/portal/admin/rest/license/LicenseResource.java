@@ -243,8 +243,7 @@ public class LicenseResource extends AdminBaseResource {
         JspObject jspObject = baseContext.getJspObject();
         try {
             SiteManager sm = SiteManager.getInstance();
-            if (!sm.isSiteInitialized() || hasLicensesPrivilege()) {
-            } else {
+            if (sm.isSiteInitialized() && !hasLicensesPrivilege()) {
                 throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1866, 15537)));
             }
             buildResourceBreadcrumbs();
@@ -285,8 +284,7 @@ public class LicenseResource extends AdminBaseResource {
 
         try {
             SiteManager sm = SiteManager.getInstance();
-            if (!sm.isSiteInitialized() || hasLicensesPrivilege()) {
-            } else {
+            if (sm.isSiteInitialized() && !hasLicensesPrivilege()) {
                 throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN, AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1869, 7660)));
             }
 
@@ -713,52 +711,48 @@ public class LicenseResource extends AdminBaseResource {
     @POST
     public Response updateLicensedApp(@FormParam("itemID") String itemId,
             @FormParam("appID") String appId) {
+        JspObject jspObject = baseContext.getJspObject();
+        getCodes();
+        buildResourceBreadcrumbs();
+
         try {
-            JspObject jspObject = baseContext.getJspObject();
-            getCodes();
-            buildResourceBreadcrumbs();
+            SiteManager sm = SiteManager.getInstance();
+            sm.assertSiteConfigured();
+            if (!hasLicensesPrivilege()) {
+                throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN,
+                        AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1872, 20021)));
+            }
 
-            try {
-                SiteManager sm = SiteManager.getInstance();
-                sm.assertSiteConfigured();
-                if (!hasLicensesPrivilege()) {
-                    throw new AdminRestException(HttpServletResponse.SC_FORBIDDEN,
-                            AdminLogCode.PRIVILEGE_FORBIDDEN_EXCEPTION.params(decode(1872, 20021)));
-                }
+            itemId = sanitize(itemId);
+            if (StringUtils.isEmpty(itemId)) {
+                throw new PortalException(AdminLogCode.EMPTY_PARAMETER.params(decode(1878, 21655)));
+            }
 
-                itemId = sanitize(itemId);
-                if (StringUtils.isEmpty(itemId)) {
-                    throw new PortalException(AdminLogCode.EMPTY_PARAMETER.params(decode(1878, 21655)));
-                }
+            appId = sanitize(appId);
+            if (StringUtils.isEmpty(appId)) {
+                throw new PortalException(AdminLogCode.EMPTY_PARAMETER.params(decode(1879, 14772)));
+            }
 
-                appId = sanitize(appId);
-                if (StringUtils.isEmpty(appId)) {
-                    throw new PortalException(AdminLogCode.EMPTY_PARAMETER.params(decode(1879, 14772)));
-                }
+            LicenseManager lm = sm.getLicenseManager();
+            LicensedApp licensedApp = new LicensedApp(itemId, appId);
+            if (!lm.updateLicensedApp(licensedApp)) {
+                throw new PortalException(AdminLogCode.LICESEN_ADD_LICENSED_APP_FAIL.params(licensedApp.getAppId()));
+            }
 
-                LicenseManager lm = sm.getLicenseManager();
-                LicensedApp licensedApp = new LicensedApp(itemId, appId);
-                if (!lm.updateLicensedApp(licensedApp)) {
-                    throw new PortalException(AdminLogCode.LICESEN_ADD_LICENSED_APP_FAIL.params(licensedApp.getAppId()));
-                }
-
-                jspObject.setObject(AdminMacros.createOperationSuccessObject());
-                if (baseContext.getFormat() == Format.HTML) {
-                    Response r = Response.seeOther(URI.create(decode(1896, 7289))).build();
-                    return r;
-                }
-                Response r = buildResponse(null, URI.create(decode(1861, -16951)), jspObject).build();
-                return r;
-            } catch (Exception e) {
-                jspObject.setObject(e);
-                Response r = buildErrorResponse(jspObject).build();
-                if (AdminLogCode.b() == null) {
-                    setCodes(new AdminLogCode[2]);
-                }
+            jspObject.setObject(AdminMacros.createOperationSuccessObject());
+            if (baseContext.getFormat() == Format.HTML) {
+                Response r = Response.seeOther(URI.create(decode(1896, 7289))).build();
                 return r;
             }
-        } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            Response r = buildResponse(null, URI.create(decode(1861, -16951)), jspObject).build();
+            return r;
+        } catch (Exception e) {
+            jspObject.setObject(e);
+            Response r = buildErrorResponse(jspObject).build();
+            if (AdminLogCode.b() == null) {
+                setCodes(new AdminLogCode[2]);
+            }
+            return r;
         }
     }
 
@@ -767,15 +761,11 @@ public class LicenseResource extends AdminBaseResource {
      */
     @Override
     public void buildResourceBreadcrumbs() {
-        try {
-            AdminLogCode[] currentCodes = getCodes();
-            baseContext.getJspObject().getBreadcrumbs().put(httpServletRequest.getContextPath()
-                    + decode(1901, -32289), decode(1892, -14847));
-            if (currentCodes == null) {
-                AdminLogCode.b(new int[5]);
-            }
-        } catch (Throwable thrown) {
-            throw rethrow(thrown);
+        AdminLogCode[] currentCodes = getCodes();
+        baseContext.getJspObject().getBreadcrumbs().put(httpServletRequest.getContextPath()
+                + decode(1901, -32289), decode(1892, -14847));
+        if (currentCodes == null) {
+            AdminLogCode.b(new int[5]);
         }
     }
 
@@ -1118,11 +1108,5 @@ public class LicenseResource extends AdminBaseResource {
             cache[slot] = new String(c).intern();
         }
         return cache[slot];
-    }
-
-    private static <T extends Throwable> RuntimeException rethrow(Throwable sideEffect)
-            throws T {
-        //noinspection unchecked
-        throw (T) sideEffect;
     }
 }
