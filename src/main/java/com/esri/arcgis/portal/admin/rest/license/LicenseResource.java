@@ -189,12 +189,10 @@ public class LicenseResource extends AdminBaseResource {
                 lis.setLicenseManagerInfo(sm.getSystemManager().getLicenseManagerInfo());
             }
             jspObject.setObject(lis);
-            Response r = buildResponse(null, URI.create(redirect), jspObject).build();
-            return r;
+            return buildResponse(null, URI.create(redirect), jspObject).build();
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -221,12 +219,10 @@ public class LicenseResource extends AdminBaseResource {
             }
             LicenseManager lm = sm.getLicenseManager();
             jspObject.setObject(lm.getFutureProvisionInfos());
-            Response r = buildResponse(null, URI.create(redirect), jspObject).build();
-            return r;
+            return buildResponse(null, URI.create(redirect), jspObject).build();
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -249,13 +245,10 @@ public class LicenseResource extends AdminBaseResource {
             buildResourceBreadcrumbs();
             jspObject.getBreadcrumbs().put(httpServletRequest.getContextPath()
                     + decode(1867, -4020) + decode(1859, -23248), decode(1906, -31777));
-            Response r
-                    = buildResponse(new EntityTag(""), URI.create(decode(1862, -6755)), jspObject).build();
-            return r;
+            return buildResponse(new EntityTag(""), URI.create(decode(1862, -6755)), jspObject).build();
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -325,8 +318,7 @@ public class LicenseResource extends AdminBaseResource {
 
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -349,12 +341,10 @@ public class LicenseResource extends AdminBaseResource {
             }
             jspObject.getBreadcrumbs().put(httpServletRequest.getContextPath()
                     + decode(1867, -4020) + decode(1887, 18189), decode(1864, -32345));
-            Response r = buildResponse(new EntityTag(""), URI.create(decode(1898, -9439)), jspObject).build();
-            return r;
+            return buildResponse(new EntityTag(""), URI.create(decode(1898, -9439)), jspObject).build();
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -412,8 +402,7 @@ public class LicenseResource extends AdminBaseResource {
 
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -436,12 +425,10 @@ public class LicenseResource extends AdminBaseResource {
             }
             jspObject.getBreadcrumbs().put(httpServletRequest.getContextPath()
                     + decode(1867, -4020) + decode(1875, 32504), decode(1877, -11486));
-            Response r = buildResponse(new EntityTag(""), URI.create(decode(1894, 8965)), jspObject).build();
-            return r;
+            return buildResponse(new EntityTag(""), URI.create(decode(1894, 8965)), jspObject).build();
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -477,8 +464,7 @@ public class LicenseResource extends AdminBaseResource {
             return r;
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -520,8 +506,7 @@ public class LicenseResource extends AdminBaseResource {
             return r;
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -551,18 +536,15 @@ public class LicenseResource extends AdminBaseResource {
             licenseManagerInfo = sanitize(licenseManagerInfo);
             SiteManager.getInstance().getSystemManager().updateLicenseManager(LicenseManagerInfo.fromJSONString(licenseManagerInfo));
             if (baseContext.getFormat() == Format.HTML) {
-                Response r = Response.seeOther(URI.create(decode(1871, 13375))).build();
-                return r;
+                return Response.seeOther(URI.create(decode(1871, 13375))).build();
             }
             JSONObject resultObj = AdminMacros.createOperationSuccessObject();
             resultObj.put(decode(1917, 5154), 20);
             jspObject.setObject(resultObj);
-            Response r = buildResponse(null, URI.create(decode(1904, -13915)), jspObject).build();
-            return r;
+            return buildResponse(null, URI.create(decode(1904, -13915)), jspObject).build();
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -616,8 +598,7 @@ public class LicenseResource extends AdminBaseResource {
             return r;
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -654,15 +635,12 @@ public class LicenseResource extends AdminBaseResource {
             lm.releaseLicense(username, appId);
             jspObject.setObject(AdminMacros.createOperationSuccessObject());
             if (baseContext.getFormat() == Format.HTML) {
-                Response r = Response.seeOther(URI.create(decode(1871, 13375))).build();
-                return r;
+                return Response.seeOther(URI.create(decode(1871, 13375))).build();
             }
-            Response r = buildResponse(null, URI.create(decode(1904, -13915)), jspObject).build();
-            return r;
+            return buildResponse(null, URI.create(decode(1904, -13915)), jspObject).build();
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -690,12 +668,10 @@ public class LicenseResource extends AdminBaseResource {
             jspObject.setObject(new JSONObject());
             jspObject.getBreadcrumbs().put(httpServletRequest.getContextPath()
                     + decode(1897, -24996) + decode(1911, 1906), decode(1902, -13361));
-            Response r = buildResponse(null, URI.create(decode(1907, -7707)), jspObject).build();
-            return r;
+            return buildResponse(null, URI.create(decode(1907, -7707)), jspObject).build();
         } catch (Exception e) {
             jspObject.setObject(e);
-            Response r = buildErrorResponse(jspObject).build();
-            return r;
+            return buildErrorResponse(jspObject).build();
         }
     }
 
@@ -741,11 +717,9 @@ public class LicenseResource extends AdminBaseResource {
 
             jspObject.setObject(AdminMacros.createOperationSuccessObject());
             if (baseContext.getFormat() == Format.HTML) {
-                Response r = Response.seeOther(URI.create(decode(1896, 7289))).build();
-                return r;
+                return Response.seeOther(URI.create(decode(1896, 7289))).build();
             }
-            Response r = buildResponse(null, URI.create(decode(1861, -16951)), jspObject).build();
-            return r;
+            return buildResponse(null, URI.create(decode(1861, -16951)), jspObject).build();
         } catch (Exception e) {
             jspObject.setObject(e);
             Response r = buildErrorResponse(jspObject).build();
