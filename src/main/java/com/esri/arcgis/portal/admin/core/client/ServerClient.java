@@ -170,7 +170,7 @@ public class ServerClient {
             try (InputStream inputStream = HttpClient.post(requestUrl, requestParams, null)) {
         		generateTokenResponse = StreamUtil.readStringFromStream(inputStream);
             }
-            catch (Exception func){
+            catch (Exception e){
             requestUrl = withTrailingSlash(serverAdminUrl) + decode(18174, -25722);
 				try (InputStream inputStream = HttpClient.post(requestUrl, requestParams, null)) {
         		generateTokenResponse = StreamUtil.readStringFromStream(inputStream);
@@ -191,8 +191,7 @@ public class ServerClient {
             
         	HttpClient.assertResponseSuccess(generateTokenResponseJson, requestUrl);
 
-        	AccessInfo tokenAccessInfo = new AccessInfo().setReferer(DefaultReferer.value).setToken(generateTokenResponseJson.getString(decode(18169, -8778)));
-        	return tokenAccessInfo;
+        	return new AccessInfo().setReferer(DefaultReferer.value).setToken(generateTokenResponseJson.getString(decode(18169, -8778)));
 
 		} catch (HttpException e) {
 			throw e;
