@@ -220,12 +220,6 @@ private void ensureContentDir(File file) {
 		File file = new File(contentDir);
 		ensureContentDir(file);
 
-		Callable<Boolean> completeCallable=new Callable<Boolean>(){
-			@Override
-			public Boolean call() throws Exception {
-				return false;
-			}
-		};
 		try {
 
 			int totalSize = contentFilePaths.size();
@@ -898,8 +892,6 @@ private void ensureContentDir(File file) {
       response.setStatus(ResponseStatus.warnings);
     }
 
-    final Set<Path> finalPathsToBeCopied = paths;
-
     final String normalizedContentDestPath =
         ConfigUtil.normalizeFilePath(destFSContentStore.contentDir, "");
     int idsPerThread = 100;
@@ -907,7 +899,7 @@ private void ensureContentDir(File file) {
 
     List<CompletableFuture<Void>> futures = new ArrayList<>();
 
-    List<List<Path>> pathBatches = Lists.partition(Lists.newArrayList(finalPathsToBeCopied), idsPerThread);
+    List<List<Path>> pathBatches = Lists.partition(Lists.newArrayList(paths), idsPerThread);
 
     for (final List<Path> itemBatch : pathBatches) {
 
