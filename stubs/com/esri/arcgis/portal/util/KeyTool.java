@@ -17,14 +17,14 @@ public class KeyTool {
      * @param keySize key size
      * @param sigAlg signature algorithm
      * @param dname distinguished name
-     * @param keyStore keystore
-     * @param password keystore password
+     * @param storePassword keystore password
+     * @param keyPassword key password
      * @param validity days of validity
      * @param san subject alternative names
      * @return the tool's output
      */
     public String generateSelfSignedCertificate(String alias, String keyAlg, int keySize, String sigAlg, String dname,
-            String keyStore, String password, int validity, String san) {
+            String storePassword, String keyPassword, int validity, String san) {
         throw new UnsupportedOperationException();
     }
 
@@ -42,10 +42,10 @@ public class KeyTool {
      * List one certificate of a keystore.
      *
      * @param alias alias
-     * @param keyStore keystore
+     * @param storePassword keystore password
      * @return the certificate
      */
-    public List<String> listCertificate(String alias, String keyStore) {
+    public List<String> listCertificate(String alias, String storePassword) {
         throw new UnsupportedOperationException();
     }
 
@@ -53,10 +53,10 @@ public class KeyTool {
      * Generate a certificate signing request.
      *
      * @param alias alias
-     * @param keyStore keystore
+     * @param storePassword keystore password
      * @return the request
      */
-    public String generateCSR(String alias, String keyStore) {
+    public String generateCSR(String alias, String storePassword) {
         throw new UnsupportedOperationException();
     }
 
@@ -64,11 +64,11 @@ public class KeyTool {
      * Export a certificate.
      *
      * @param alias alias
-     * @param keyStore keystore
-     * @param password keystore password
+     * @param storePassword keystore password
+     * @param keyPassword key password
      * @return the export
      */
-    public List<Object> exportCertificate(String alias, String keyStore, String password) {
+    public List<Object> exportCertificate(String alias, String storePassword, String keyPassword) {
         throw new UnsupportedOperationException();
     }
 
@@ -76,11 +76,11 @@ public class KeyTool {
      * Delete a certificate.
      *
      * @param alias alias
-     * @param keyStore keystore
-     * @param password keystore password
+     * @param storePassword keystore password
+     * @param keyPassword key password
      * @return the tool's output
      */
-    public String deleteCertificate(String alias, String keyStore, String password) {
+    public String deleteCertificate(String alias, String storePassword, String keyPassword) {
         throw new UnsupportedOperationException();
     }
 
@@ -88,29 +88,29 @@ public class KeyTool {
      * Import a certificate signed by a CA.
      *
      * @param alias alias
-     * @param keyStore keystore
+     * @param storePassword keystore password
      * @param certificate certificate
      * @param fileName certificate file name
      * @return the tool's output
      */
-    public String importCertificateFromCA(String alias, String keyStore, InputStream certificate, String fileName) {
+    public String importCertificateFromCA(String alias, String storePassword, InputStream certificate, String fileName) {
         throw new UnsupportedOperationException();
     }
 
     /**
      * Import a keystore.
      *
-     * @param keyStore target keystore
+     * @param storePassword target keystore password
      * @param alias alias
      * @param source source keystore
      * @param fileName source file name
      * @param srcFormat source format
-     * @param password source password
+     * @param srcPassword source password
      * @param destFormat target format
      * @return the tool's output
      */
-    public String importKeyStore(String keyStore, String alias, InputStream source, String fileName, String srcFormat,
-            String password, String destFormat) {
+    public String importKeyStore(String storePassword, String alias, InputStream source, String fileName, String srcFormat,
+            String srcPassword, String destFormat) {
         throw new UnsupportedOperationException();
     }
 }

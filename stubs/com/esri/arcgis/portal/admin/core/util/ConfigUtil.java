@@ -37,11 +37,11 @@ public class ConfigUtil {
      * Update the product configuration.
      *
      * @param productFile product file
-     * @param contentDir content directory
+     * @param productFilePath product file path
      * @param first first setting
-     * @param second second setting
+     * @param contentParentDir parent directory of the content directory
      */
-    public static void updateProductConfiguration(InputStream productFile, String contentDir, String first, String second) {
+    public static void updateProductConfiguration(InputStream productFile, String productFilePath, String first, String contentParentDir) {
         throw new UnsupportedOperationException();
     }
 
