@@ -688,7 +688,6 @@ public class LicenseResource extends AdminBaseResource {
     public Response updateLicensedApp(@FormParam("itemID") String itemId,
             @FormParam("appID") String appId) {
         JspObject jspObject = baseContext.getJspObject();
-        getCodes();
         buildResourceBreadcrumbs();
 
         try {
